@@ -80,11 +80,10 @@ public class ClonePairXML_Loader {
                     }
 
                 }
-                // This also fires when there are fewer than two fragments, and the number printed
-                // counts all child nodes, not just elements. Fragments after the second are
+                // Warns for any number of fragment elements but two. Fragments after the second are
                 // ignored.
                 if (total_detected_pairings != 2)
-                    System.out.println("more than two fragments in the clone-pair " + pairs.getLength());
+                    System.out.println("not two fragments in the clone-pair but " + total_detected_pairings);
             }
         }
         return pairList;

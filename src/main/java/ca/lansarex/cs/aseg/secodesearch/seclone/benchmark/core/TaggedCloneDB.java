@@ -34,15 +34,16 @@ public class TaggedCloneDB {
     }
 
     /**
-     * Each line must hold exactly one comma, as key,tag. A tag containing a comma, or an empty
-     * line, makes the whole load throw. A missing file surfaces as an IOException.
+     * Each line is key,tag: the key stands before the first comma, the tag is all that follows and
+     * may be empty or hold commas. A line with no comma, such as an empty line, makes the whole load
+     * throw. A missing file surfaces as an IOException.
      */
     public void loadTaggedClonePairs(String fileAddress) throws Exception
     {
         ArrayList<String> lines = readFile(fileAddress);
         for (String l : lines)
         {
-            String[] cols = l.split(",");
+            String[] cols = l.split(",", 2);
             if (cols.length != 2)
                 throw new Exception("invalid line in DB: " + l);
             TaggedClonePair t = new TaggedClonePair();

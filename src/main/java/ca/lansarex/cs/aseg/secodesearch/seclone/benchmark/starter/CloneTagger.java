@@ -98,8 +98,8 @@ public class CloneTagger {
             System.out.println("Enter your TAG our type quit and press ENTER");
             System.out.println("");
             CurLine = in.readLine();
-            // An entered tag that contains a comma breaks the next load of db.txt. Duplicate pairs
-            // within one XML are tagged only once, because meetPair keeps the first entry.
+            // Duplicate pairs within one XML are tagged only once, because meetPair keeps the first
+            // entry.
             if (CurLine.equals("quit"))
             {
                 System.out.println("quiting ...");

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertTrue;
 
 public class ClonePairXML_LoaderTest {
     @Test
-    public void mainPrintsPairCount() throws Exception
+    public void mainPrintsPairCountAndWarnsOfASingleFragment() throws Exception
     {
         Files.copy(Paths.get("../examples/clone-pairs.xml"), Paths.get("C:\\Users\\jdoe\\Documents\\My University\\Conf and Journal\\Submission\\WCRE 2012 dotNET Clone\\etc\\validation\\1jdoe\\levenshtienCrossLanguageCloneReport (1).xml"),
                 StandardCopyOption.REPLACE_EXISTING);
@@ -31,6 +31,7 @@ public class ClonePairXML_LoaderTest {
             System.setOut(out);
         }
         assertTrue(printed.toString().contains("#pairs: 4"));
+        assertTrue(printed.toString().contains("not two fragments in the clone-pair but 1"));
     }
 
     @Test

@@ -38,6 +38,21 @@ public class TaggedCloneDBTest {
     }
 
     @Test
+    public void saveThenLoadKeepsEmptyTagsAndTagsWithCommas() throws Exception
+    {
+        String f = folder.newFile().getPath();
+        TaggedCloneDB db = new TaggedCloneDB();
+        db.meetPair(pair("k1", ""));
+        db.meetPair(pair("k2", "tp, renamed"));
+        db.saveTaggedClonePairs(f);
+        TaggedCloneDB loaded = new TaggedCloneDB();
+        loaded.loadTaggedClonePairs(f);
+        assertEquals(2, loaded.taggedClones.size());
+        assertEquals("", loaded.taggedClones.get("k1").tag);
+        assertEquals("tp, renamed", loaded.taggedClones.get("k2").tag);
+    }
+
+    @Test
     public void loadThrowsOnALineWithNoComma() throws Exception
     {
         File f = folder.newFile();
