@@ -29,7 +29,14 @@ import static org.junit.Assert.assertTrue;
  * input and output swapped for the run.
  */
 public class StarterTest {
-    static final String SAMPLE = "../examples/clone-pairs.xml";
+    public static final String SAMPLE = "../examples/clone-pairs.xml";
+
+    /** Copies the sample report to the fixed Windows file name that test and ClonePairXML_Loader read. */
+    public static void copySampleToFixedName() throws Exception
+    {
+        Files.copy(Paths.get(SAMPLE), Paths.get("C:\\Users\\jdoe\\Documents\\My University\\Conf and Journal\\Submission\\WCRE 2012 dotNET Clone\\etc\\validation\\1jdoe\\levenshtienCrossLanguageCloneReport (1).xml"),
+                StandardCopyOption.REPLACE_EXISTING);
+    }
 
     @Before
     public void cleanWorkingDirectory()
@@ -39,7 +46,7 @@ public class StarterTest {
                 f.delete();
     }
 
-    static String run(String input, ThrowingRunnable main) throws Throwable
+    public static String run(String input, ThrowingRunnable main) throws Throwable
     {
         InputStream in = System.in;
         PrintStream out = System.out;
@@ -99,8 +106,7 @@ public class StarterTest {
     @Test
     public void testRoundTripsUniqueKeys() throws Throwable
     {
-        Files.copy(Paths.get(SAMPLE), Paths.get("C:\\Users\\jdoe\\Documents\\My University\\Conf and Journal\\Submission\\WCRE 2012 dotNET Clone\\etc\\validation\\1jdoe\\levenshtienCrossLanguageCloneReport (1).xml"),
-                StandardCopyOption.REPLACE_EXISTING);
+        copySampleToFixedName();
         run("", () -> test.main(new String[0]));
         assertEquals(3, lines("db1.txt").size());
         assertEquals(new HashSet<String>(lines("db1.txt")), new HashSet<String>(lines("db2.txt")));
