@@ -74,9 +74,9 @@ public class StarterTest {
     {
         ArrayList<ClonePair> pairs = new ClonePairXML_Loader().loadClonePairsFromXML(SAMPLE);
         HashSet<String> expected = new HashSet<String>(Arrays.asList(
-                pairs.get(0).generateUniqueKey() + ",tp", pairs.get(1).generateUniqueKey() + ",fp"));
+                pairs.get(0).generateUniqueKey() + ",", pairs.get(1).generateUniqueKey() + ",fp"));
 
-        String printed = run(SAMPLE + "\n\ntp\nfp\nquit\n", () -> CloneTagger.main(new String[0]));
+        String printed = run(SAMPLE + "\n\n\nfp\nquit\n", () -> CloneTagger.main(new String[0]));
         assertTrue(printed.contains("automatically skip pair#: 2"));
         assertEquals(expected, new HashSet<String>(lines("db.txt")));
         File[] local = new File(".").listFiles((dir, name) -> name.matches("db_\\d+\\.txt"));
