@@ -13,7 +13,6 @@ public class ClonePair {
 
     public String generateUniqueKey() throws Exception
     {
-        String key = "";
         String temp_x = pair_x.replaceAll("\\r\\n|\\r|\\n","");
         temp_x = temp_x.replace(" ","");
         String temp_y = pair_y.replaceAll("\\r\\n|\\r|\\n","");
@@ -31,8 +30,7 @@ public class ClonePair {
             temp_second = temp_x;
         }
         String finalString = temp_first+"0a9f4ma493f5m3a903un9f5"+temp_second;
-        key = getMD5Checksum(finalString);
-        return key;
+        return getMD5Checksum(finalString);
     }
 
     String getMD5Checksum(String value) throws Exception
