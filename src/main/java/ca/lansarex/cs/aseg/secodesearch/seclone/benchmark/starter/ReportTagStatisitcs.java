@@ -30,7 +30,6 @@ public class ReportTagStatisitcs {
         ArrayList<Integer> counts = new ArrayList<Integer>();
         boolean bNewTag = false;
         int i, c;
-        String tag;
         for (TaggedClonePair tt : db.taggedClones.values())
         {
             bNewTag = true;
@@ -48,10 +47,8 @@ public class ReportTagStatisitcs {
             }
             if (bNewTag)
             {
-                c = 1;
-                tag = tt.tag;
-                tags.add(tag);
-                counts.add(c);
+                tags.add(tt.tag);
+                counts.add(1);
             }
         }
         System.out.println("report...");
